@@ -11,7 +11,7 @@ import io.quarkus.runtime.shutdown.ShutdownConfig;
 import io.quarkus.vertx.http.runtime.HandlerConsumer;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter;
+import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
@@ -46,15 +46,15 @@ public class VertxHttpProcessor$finalizeRouter400769275 implements StartupTask {
         // is filled before finalizeRouter receives it.
         slots[5] = new ArrayList();
         slots[6] = slots[5];
-        slots[3] = new Filters$SimpleFilter();
+        slots[3] = new Filters.SimpleFilter();
         slots[4] = slots[3];
-        ((Filters$SimpleFilter) slots[3]).setHandler((Handler) context.getValue("proxykey19"));
-        ((Filters$SimpleFilter) slots[3]).setPriority((Integer) 300);
+        ((Filters.SimpleFilter) slots[3]).setHandler((Handler) context.getValue("proxykey19"));
+        ((Filters.SimpleFilter) slots[3]).setPriority((Integer) 300);
         ((Collection) slots[5]).add(slots[4]);
         // finalizeRouter also receives root path "/", NORMAL launch mode, a false flag and a null
         // argument.
         slots[7] = Config.LiveReloadConfig;
-        slots[8] = Config.HttpConfiguration_2;
+        slots[8] = Config.HttpConfiguration;
         slots[9] = Config.ShutdownConfig;
         ((VertxHttpRecorder) slots[0]).finalizeRouter((BeanContainer) context.getValue("proxykey73"), (Consumer) slots[2], (List) slots[6], (Supplier) context.getValue("proxykey29"), (LiveReloadConfig) slots[7], (RuntimeValue) context.getValue("proxykey89"), "/", LaunchMode.valueOf("NORMAL"), (Boolean) Boolean.valueOf(false), null, (HttpConfiguration) slots[8], (GracefulShutdownFilter) context.getValue("proxykey92"), (ShutdownConfig) slots[9], (Executor) context.getValue("proxykey20"));
         return;

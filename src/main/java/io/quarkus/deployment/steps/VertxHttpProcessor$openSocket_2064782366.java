@@ -25,12 +25,21 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
 
     public void deploy_0(StartupContext context, Object[] slots) {
         slots[1] = Config.HttpBuildTimeConfig;
-        slots[2] = Config.HttpConfiguration_2;
+        slots[2] = Config.HttpConfiguration;
         // The shutdown context is looked up by its class name, unlike the "proxykey" values. The
         // false, true and "" arguments are fixed.
         slots[0] = new VertxHttpRecorder();
-        ((VertxHttpRecorder) slots[0]).startServer((Supplier) context.getValue("proxykey29"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig) slots[1], (HttpConfiguration) slots[2], LaunchMode.valueOf("NORMAL"), (Boolean) Boolean.valueOf(false), (Boolean) Boolean.valueOf(true), (Supplier) context.getValue("proxykey31"), "");
+        try {
+            ((VertxHttpRecorder) slots[0]).startServer((Supplier) context.getValue("proxykey29"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig) slots[1], (HttpConfiguration) slots[2], LaunchMode.valueOf("NORMAL"), (Boolean) Boolean.valueOf(false), (Boolean) Boolean.valueOf(true), (Supplier) context.getValue("proxykey31"), "");
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
         return;
+    }
+
+    // Rethrows the server's IOException unchanged without declaring it.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
+        throw (T) t;
     }
 
 }

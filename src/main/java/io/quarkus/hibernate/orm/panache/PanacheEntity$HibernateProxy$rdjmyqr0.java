@@ -7,8 +7,6 @@ import javax.persistence.EntityManager;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
-import org.hibernate.proxy.ProxyConfiguration$Interceptor;
-import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
 
 /**
  * Proxy for PanacheEntity. Each overridden method packs its arguments into an array and passes
@@ -21,7 +19,7 @@ public class PanacheEntity$HibernateProxy$rdjmyqr0 extends PanacheEntity impleme
      * Null until $$_hibernate_set_interceptor runs. Every method passes it to the dispatcher as it
      * is.
      */
-    private ProxyConfiguration$Interceptor $$_hibernate_interceptor;
+    private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
     private static final Method persistMethod;
     private static final Method getHibernateLazyInitializerMethod;
     private static final Method toStringMethod;
@@ -41,7 +39,7 @@ public class PanacheEntity$HibernateProxy$rdjmyqr0 extends PanacheEntity impleme
      */
     public boolean equals(Object other) {
         Object[] args = new Object[] { other };
-        return ((Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, equalsMethod, args, false,
+        return ((Boolean) intercept(this, equalsMethod, args, false,
                 this.$$_hibernate_interceptor)).booleanValue();
     }
 
@@ -50,7 +48,7 @@ public class PanacheEntity$HibernateProxy$rdjmyqr0 extends PanacheEntity impleme
      */
     public int hashCode() {
         Object[] args = new Object[0];
-        return ((Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, hashCodeMethod, args, 0,
+        return ((Integer) intercept(this, hashCodeMethod, args, 0,
                 this.$$_hibernate_interceptor)).intValue();
     }
 
@@ -59,31 +57,31 @@ public class PanacheEntity$HibernateProxy$rdjmyqr0 extends PanacheEntity impleme
      */
     protected Object clone() throws CloneNotSupportedException {
         Object[] args = new Object[0];
-        return ProxyConfiguration$InterceptorDispatcher.intercept(this, cloneMethod, args, (Object) null,
+        return intercept(this, cloneMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public void delete() {
         Object[] args = new Object[0];
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, deleteMethod, args, (Object) null,
+        intercept(this, deleteMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public void flush() {
         Object[] args = new Object[0];
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, flushMethod, args, (Object) null,
+        intercept(this, flushMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public EntityManager getEntityManager() {
         Object[] args = new Object[0];
-        return (EntityManager) ProxyConfiguration$InterceptorDispatcher.intercept(this, getEntityManagerMethod, args, (Object) null,
+        return (EntityManager) intercept(this, getEntityManagerMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public void persistAndFlush() {
         Object[] args = new Object[0];
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistAndFlushMethod, args, (Object) null,
+        intercept(this, persistAndFlushMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
@@ -92,37 +90,37 @@ public class PanacheEntity$HibernateProxy$rdjmyqr0 extends PanacheEntity impleme
      */
     public boolean isPersistent() {
         Object[] args = new Object[0];
-        return ((Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, isPersistentMethod, args, false,
+        return ((Boolean) intercept(this, isPersistentMethod, args, false,
                 this.$$_hibernate_interceptor)).booleanValue();
     }
 
     public void persist() {
         Object[] args = new Object[0];
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistMethod, args, (Object) null, this.$$_hibernate_interceptor);
+        intercept(this, persistMethod, args, (Object) null, this.$$_hibernate_interceptor);
     }
 
     public String toString() {
         Object[] args = new Object[0];
-        return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, toStringMethod, args, (Object) null,
+        return (String) intercept(this, toStringMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public Object writeReplace() {
         Object[] args = new Object[0];
-        return ProxyConfiguration$InterceptorDispatcher.intercept(this, writeReplaceMethod, args, (Object) null,
+        return intercept(this, writeReplaceMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public LazyInitializer getHibernateLazyInitializer() {
         Object[] args = new Object[0];
-        return (LazyInitializer) ProxyConfiguration$InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, args, (Object) null,
+        return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     /**
      * Until this is called, every method passes a null interceptor to the dispatcher.
      */
-    public void $$_hibernate_set_interceptor(ProxyConfiguration$Interceptor interceptor) {
+    public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {
         this.$$_hibernate_interceptor = interceptor;
     }
 
@@ -130,6 +128,18 @@ public class PanacheEntity$HibernateProxy$rdjmyqr0 extends PanacheEntity impleme
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // T is erased, so the cast never fails and the throwable propagates unwrapped.
         throw (T) thrown;
+    }
+
+    /**
+     * Hands a call to the dispatcher. Whatever the interceptor throws leaves unwrapped.
+     */
+    private static Object intercept(Object proxy, Method method, Object[] args, Object stubValue,
+            ProxyConfiguration.Interceptor interceptor) {
+        try {
+            return ProxyConfiguration.InterceptorDispatcher.intercept(proxy, method, args, stubValue, interceptor);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
     }
 
     static {

@@ -7,8 +7,6 @@ import javax.persistence.EntityManager;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
-import org.hibernate.proxy.ProxyConfiguration$Interceptor;
-import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
 
 /**
  * Proxy for PanacheEntityBase. Each overridden method sends its call, with the matching Method and
@@ -21,7 +19,7 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      * Null until $$_hibernate_set_interceptor runs. Every method passes it to the dispatcher as it
      * is.
      */
-    private ProxyConfiguration$Interceptor $$_hibernate_interceptor;
+    private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
     private static final Method toStringMethod;
     private static final Method persistMethod;
     private static final Method getHibernateLazyInitializerMethod;
@@ -40,13 +38,13 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      */
     public boolean equals(Object other) {
         Object[] args = new Object[] { other };
-        return ((Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, equalsMethod, args, false,
+        return ((Boolean) intercept(this, equalsMethod, args, false,
                 this.$$_hibernate_interceptor)).booleanValue();
     }
 
     public String toString() {
         Object[] args = new Object[0];
-        return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, toStringMethod, args, (Object) null,
+        return (String) intercept(this, toStringMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
@@ -55,7 +53,7 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      */
     public int hashCode() {
         Object[] args = new Object[0];
-        return ((Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, hashCodeMethod, args, 0,
+        return ((Integer) intercept(this, hashCodeMethod, args, 0,
                 this.$$_hibernate_interceptor)).intValue();
     }
 
@@ -64,31 +62,31 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      */
     protected Object clone() throws CloneNotSupportedException {
         Object[] args = new Object[0];
-        return ProxyConfiguration$InterceptorDispatcher.intercept(this, cloneMethod, args, (Object) null,
+        return intercept(this, cloneMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public void delete() {
         Object[] args = new Object[0];
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, deleteMethod, args, (Object) null,
+        intercept(this, deleteMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public void flush() {
         Object[] args = new Object[0];
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, flushMethod, args, (Object) null,
+        intercept(this, flushMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public EntityManager getEntityManager() {
         Object[] args = new Object[0];
-        return (EntityManager) ProxyConfiguration$InterceptorDispatcher.intercept(this, getEntityManagerMethod, args, (Object) null,
+        return (EntityManager) intercept(this, getEntityManagerMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public void persistAndFlush() {
         Object[] args = new Object[0];
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistAndFlushMethod, args, (Object) null,
+        intercept(this, persistAndFlushMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
@@ -97,31 +95,31 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      */
     public boolean isPersistent() {
         Object[] args = new Object[0];
-        return ((Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, isPersistentMethod, args, false,
+        return ((Boolean) intercept(this, isPersistentMethod, args, false,
                 this.$$_hibernate_interceptor)).booleanValue();
     }
 
     public void persist() {
         Object[] args = new Object[0];
-        ProxyConfiguration$InterceptorDispatcher.intercept(this, persistMethod, args, (Object) null, this.$$_hibernate_interceptor);
+        intercept(this, persistMethod, args, (Object) null, this.$$_hibernate_interceptor);
     }
 
     public Object writeReplace() {
         Object[] args = new Object[0];
-        return ProxyConfiguration$InterceptorDispatcher.intercept(this, writeReplaceMethod, args, (Object) null,
+        return intercept(this, writeReplaceMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     public LazyInitializer getHibernateLazyInitializer() {
         Object[] args = new Object[0];
-        return (LazyInitializer) ProxyConfiguration$InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, args, (Object) null,
+        return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod, args, (Object) null,
                 this.$$_hibernate_interceptor);
     }
 
     /**
      * Until this is called, every method passes a null interceptor to the dispatcher.
      */
-    public void $$_hibernate_set_interceptor(ProxyConfiguration$Interceptor interceptor) {
+    public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {
         this.$$_hibernate_interceptor = interceptor;
     }
 
@@ -129,6 +127,18 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // T is erased, so the cast never fails and the throwable propagates unwrapped.
         throw (T) thrown;
+    }
+
+    /**
+     * Hands a call to the dispatcher. Whatever the interceptor throws leaves unwrapped.
+     */
+    private static Object intercept(Object proxy, Method method, Object[] args, Object stubValue,
+            ProxyConfiguration.Interceptor interceptor) {
+        try {
+            return ProxyConfiguration.InterceptorDispatcher.intercept(proxy, method, args, stubValue, interceptor);
+        } catch (Throwable t) {
+            throw sneakyThrow(t);
+        }
     }
 
     static {

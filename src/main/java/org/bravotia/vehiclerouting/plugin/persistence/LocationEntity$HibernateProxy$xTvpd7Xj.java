@@ -6,8 +6,6 @@ import java.math.BigDecimal;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
-import org.hibernate.proxy.ProxyConfiguration$Interceptor;
-import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
 
 @SuppressWarnings("all")
 public class LocationEntity$HibernateProxy$xTvpd7Xj extends LocationEntity implements HibernateProxy, ProxyConfiguration {
@@ -15,7 +13,7 @@ public class LocationEntity$HibernateProxy$xTvpd7Xj extends LocationEntity imple
    * Null until $$_hibernate_set_interceptor runs. Every forwarding method passes it along
    * unchanged.
    */
-  private ProxyConfiguration$Interceptor $$_hibernate_interceptor;
+  private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
 
   private static final Method getHibernateLazyInitializerMethod;
 
@@ -41,53 +39,53 @@ public class LocationEntity$HibernateProxy$xTvpd7Xj extends LocationEntity imple
   public boolean equals(Object other) {
     // The fourth argument is the default value handed to the dispatcher. The Boolean result is
     // unboxed, so a null result throws NullPointerException.
-    return (Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, equalsMethod, new Object[]{other}, false, this.$$_hibernate_interceptor);
+    return (Boolean) intercept(this, equalsMethod, new Object[]{other}, false, this.$$_hibernate_interceptor);
   }
 
   @Override
   public int hashCode() {
     // The result is unboxed from Integer, so a null result throws NullPointerException.
-    return (Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, this.$$_hibernate_interceptor);
+    return (Integer) intercept(this, hashCodeMethod, new Object[0], 0, this.$$_hibernate_interceptor);
   }
 
   @Override
   protected Object clone() throws CloneNotSupportedException {
-    return ProxyConfiguration$InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return intercept(this, cloneMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   @Override
   public String toString() {
-    return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return (String) intercept(this, toStringMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   long getId() {
     // Unboxed from Long. A null result throws NullPointerException rather than returning 0.
-    return (Long) ProxyConfiguration$InterceptorDispatcher.intercept(this, getIdMethod, new Object[0], 0L, this.$$_hibernate_interceptor);
+    return (Long) intercept(this, getIdMethod, new Object[0], 0L, this.$$_hibernate_interceptor);
   }
 
   BigDecimal getLatitude() {
-    return (BigDecimal) ProxyConfiguration$InterceptorDispatcher.intercept(this, getLatitudeMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return (BigDecimal) intercept(this, getLatitudeMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   BigDecimal getLongitude() {
-    return (BigDecimal) ProxyConfiguration$InterceptorDispatcher.intercept(this, getLongitudeMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return (BigDecimal) intercept(this, getLongitudeMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   String getDescription() {
-    return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, getDescriptionMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return (String) intercept(this, getDescriptionMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   @Override
   public Object writeReplace() {
-    return ProxyConfiguration$InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return intercept(this, writeReplaceMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   @Override
   public LazyInitializer getHibernateLazyInitializer() {
-    return (LazyInitializer) ProxyConfiguration$InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
-  public void $$_hibernate_set_interceptor(ProxyConfiguration$Interceptor interceptor) {
+  public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {
     this.$$_hibernate_interceptor = interceptor;
   }
 
@@ -113,6 +111,18 @@ public class LocationEntity$HibernateProxy$xTvpd7Xj extends LocationEntity imple
    */
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
     throw (T) t;
+  }
+
+  /**
+   * Hands a call to the dispatcher. Whatever the interceptor throws leaves unwrapped.
+   */
+  private static Object intercept(Object proxy, Method method, Object[] args, Object stubValue,
+      ProxyConfiguration.Interceptor interceptor) {
+    try {
+      return ProxyConfiguration.InterceptorDispatcher.intercept(proxy, method, args, stubValue, interceptor);
+    } catch (Throwable t) {
+      throw sneakyThrow(t);
+    }
   }
 
   // Reflective handles of the methods routed through the interceptor

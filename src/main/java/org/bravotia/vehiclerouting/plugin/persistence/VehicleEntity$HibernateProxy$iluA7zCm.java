@@ -5,8 +5,6 @@ import java.lang.reflect.Method;
 import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
-import org.hibernate.proxy.ProxyConfiguration$Interceptor;
-import org.hibernate.proxy.ProxyConfiguration$InterceptorDispatcher;
 
 @SuppressWarnings("all")
 public class VehicleEntity$HibernateProxy$iluA7zCm extends VehicleEntity implements HibernateProxy, ProxyConfiguration {
@@ -14,7 +12,7 @@ public class VehicleEntity$HibernateProxy$iluA7zCm extends VehicleEntity impleme
    * Stays null until $$_hibernate_set_interceptor assigns it. No method checks it before
    * forwarding.
    */
-  private ProxyConfiguration$Interceptor $$_hibernate_interceptor;
+  private ProxyConfiguration.Interceptor $$_hibernate_interceptor;
 
   private static final Method getHibernateLazyInitializerMethod;
 
@@ -42,62 +40,62 @@ public class VehicleEntity$HibernateProxy$iluA7zCm extends VehicleEntity impleme
   public boolean equals(Object other) {
     // false is passed as the dispatcher's default. A null result would throw NullPointerException
     // on unboxing.
-    return (Boolean) ProxyConfiguration$InterceptorDispatcher.intercept(this, equalsMethod, new Object[]{other}, false, this.$$_hibernate_interceptor);
+    return (Boolean) intercept(this, equalsMethod, new Object[]{other}, false, this.$$_hibernate_interceptor);
   }
 
   @Override
   public int hashCode() {
     // Integer unboxing throws NullPointerException if the interceptor returns null.
-    return (Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, hashCodeMethod, new Object[0], 0, this.$$_hibernate_interceptor);
+    return (Integer) intercept(this, hashCodeMethod, new Object[0], 0, this.$$_hibernate_interceptor);
   }
 
   @Override
   protected Object clone() throws CloneNotSupportedException {
-    return ProxyConfiguration$InterceptorDispatcher.intercept(this, cloneMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return intercept(this, cloneMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   @Override
   public String toString() {
-    return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, toStringMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return (String) intercept(this, toStringMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   public String getName() {
-    return (String) ProxyConfiguration$InterceptorDispatcher.intercept(this, getNameMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return (String) intercept(this, getNameMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   public void setName(String name) {
     // Even a setter goes through the interceptor, so the inherited field is not written here. Null
     // is the default since nothing is returned.
-    ProxyConfiguration$InterceptorDispatcher.intercept(this, setNameMethod, new Object[]{name}, null, this.$$_hibernate_interceptor);
+    intercept(this, setNameMethod, new Object[]{name}, null, this.$$_hibernate_interceptor);
   }
 
   public long getId() {
     // Unboxed from Long, so a null result throws NullPointerException.
-    return (Long) ProxyConfiguration$InterceptorDispatcher.intercept(this, getIdMethod, new Object[0], 0L, this.$$_hibernate_interceptor);
+    return (Long) intercept(this, getIdMethod, new Object[0], 0L, this.$$_hibernate_interceptor);
   }
 
   public int getCapacity() {
     // The Integer result is unboxed, so a null return throws NullPointerException rather than
     // giving 0.
-    return (Integer) ProxyConfiguration$InterceptorDispatcher.intercept(this, getCapacityMethod, new Object[0], 0, this.$$_hibernate_interceptor);
+    return (Integer) intercept(this, getCapacityMethod, new Object[0], 0, this.$$_hibernate_interceptor);
   }
 
   public void setCapacity(int capacity) {
     // capacity is autoboxed to Integer to fit the argument array.
-    ProxyConfiguration$InterceptorDispatcher.intercept(this, setCapacityMethod, new Object[]{capacity}, null, this.$$_hibernate_interceptor);
+    intercept(this, setCapacityMethod, new Object[]{capacity}, null, this.$$_hibernate_interceptor);
   }
 
   @Override
   public Object writeReplace() {
-    return ProxyConfiguration$InterceptorDispatcher.intercept(this, writeReplaceMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return intercept(this, writeReplaceMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
   @Override
   public LazyInitializer getHibernateLazyInitializer() {
-    return (LazyInitializer) ProxyConfiguration$InterceptorDispatcher.intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, this.$$_hibernate_interceptor);
+    return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod, new Object[0], null, this.$$_hibernate_interceptor);
   }
 
-  public void $$_hibernate_set_interceptor(ProxyConfiguration$Interceptor interceptor) {
+  public void $$_hibernate_set_interceptor(ProxyConfiguration.Interceptor interceptor) {
     this.$$_hibernate_interceptor = interceptor;
   }
 
@@ -121,6 +119,18 @@ public class VehicleEntity$HibernateProxy$iluA7zCm extends VehicleEntity impleme
    */
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
     throw (T) t;
+  }
+
+  /**
+   * Hands a call to the dispatcher. Whatever the interceptor throws leaves unwrapped.
+   */
+  private static Object intercept(Object proxy, Method method, Object[] args, Object stubValue,
+      ProxyConfiguration.Interceptor interceptor) {
+    try {
+      return ProxyConfiguration.InterceptorDispatcher.intercept(proxy, method, args, stubValue, interceptor);
+    } catch (Throwable t) {
+      throw sneakyThrow(t);
+    }
   }
 
   // Reflective handles of the methods routed through the interceptor

@@ -1,0 +1,4 @@
+package org.bravotia.vehiclerouting.service.location;
+
+public interface LocationRepository {
+}
