@@ -8,6 +8,8 @@ import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
 
+import static org.bravotia.vehiclerouting.plugin.persistence.ProxyDispatcher.intercept;
+
 /**
  * Proxy for PanacheEntityBase. Each overridden method sends its call, with the matching Method and
  * an argument array, to the dispatcher.
@@ -127,18 +129,6 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         // T is erased, so the cast never fails and the throwable propagates unwrapped.
         throw (T) thrown;
-    }
-
-    /**
-     * Hands a call to the dispatcher. Whatever the interceptor throws leaves unwrapped.
-     */
-    private static Object intercept(Object proxy, Method method, Object[] args, Object stubValue,
-            ProxyConfiguration.Interceptor interceptor) {
-        try {
-            return ProxyConfiguration.InterceptorDispatcher.intercept(proxy, method, args, stubValue, interceptor);
-        } catch (Throwable t) {
-            throw sneakyThrow(t);
-        }
     }
 
     static {

@@ -6,6 +6,8 @@ import org.hibernate.proxy.HibernateProxy;
 import org.hibernate.proxy.LazyInitializer;
 import org.hibernate.proxy.ProxyConfiguration;
 
+import static org.bravotia.vehiclerouting.plugin.persistence.ProxyDispatcher.intercept;
+
 @SuppressWarnings("all")
 public class VehicleEntity$HibernateProxy$iluA7zCm extends VehicleEntity implements HibernateProxy, ProxyConfiguration {
   /**
@@ -119,18 +121,6 @@ public class VehicleEntity$HibernateProxy$iluA7zCm extends VehicleEntity impleme
    */
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
     throw (T) t;
-  }
-
-  /**
-   * Hands a call to the dispatcher. Whatever the interceptor throws leaves unwrapped.
-   */
-  private static Object intercept(Object proxy, Method method, Object[] args, Object stubValue,
-      ProxyConfiguration.Interceptor interceptor) {
-    try {
-      return ProxyConfiguration.InterceptorDispatcher.intercept(proxy, method, args, stubValue, interceptor);
-    } catch (Throwable t) {
-      throw sneakyThrow(t);
-    }
   }
 
   // Reflective handles of the methods routed through the interceptor
