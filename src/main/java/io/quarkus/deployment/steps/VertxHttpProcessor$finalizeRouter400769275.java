@@ -31,7 +31,6 @@ public class VertxHttpProcessor$finalizeRouter400769275 implements StartupTask {
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("VertxHttpProcessor.finalizeRouter");
         deploy_0(context, new Object[10]);
-        return;
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
@@ -49,15 +48,14 @@ public class VertxHttpProcessor$finalizeRouter400769275 implements StartupTask {
         slots[3] = new Filters.SimpleFilter();
         slots[4] = slots[3];
         ((Filters.SimpleFilter) slots[3]).setHandler((Handler) context.getValue("proxykey19"));
-        ((Filters.SimpleFilter) slots[3]).setPriority((Integer) 300);
+        ((Filters.SimpleFilter) slots[3]).setPriority(300);
         ((Collection) slots[5]).add(slots[4]);
         // finalizeRouter also receives root path "/", NORMAL launch mode, a false flag and a null
         // argument.
         slots[7] = Config.LiveReloadConfig;
         slots[8] = Config.HttpConfiguration;
         slots[9] = Config.ShutdownConfig;
-        ((VertxHttpRecorder) slots[0]).finalizeRouter((BeanContainer) context.getValue("proxykey73"), (Consumer) slots[2], (List) slots[6], (Supplier) context.getValue("proxykey29"), (LiveReloadConfig) slots[7], (RuntimeValue) context.getValue("proxykey89"), "/", LaunchMode.valueOf("NORMAL"), (Boolean) Boolean.valueOf(false), null, (HttpConfiguration) slots[8], (GracefulShutdownFilter) context.getValue("proxykey92"), (ShutdownConfig) slots[9], (Executor) context.getValue("proxykey20"));
-        return;
+        ((VertxHttpRecorder) slots[0]).finalizeRouter((BeanContainer) context.getValue("proxykey73"), (Consumer) slots[2], (List) slots[6], (Supplier) context.getValue("proxykey29"), (LiveReloadConfig) slots[7], (RuntimeValue) context.getValue("proxykey89"), "/", LaunchMode.NORMAL, false, null, (HttpConfiguration) slots[8], (GracefulShutdownFilter) context.getValue("proxykey92"), (ShutdownConfig) slots[9], (Executor) context.getValue("proxykey20"));
     }
 
 }

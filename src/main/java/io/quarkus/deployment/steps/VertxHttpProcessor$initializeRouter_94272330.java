@@ -14,7 +14,6 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("VertxHttpProcessor.initializeRouter");
         deploy_0(context, new Object[1]);
-        return;
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
@@ -24,7 +23,6 @@ public class VertxHttpProcessor$initializeRouter_94272330 implements StartupTask
         context.putValue("proxykey89", ((VertxHttpRecorder) slots[0]).initializeRouter((Supplier) context.getValue("proxykey29")));
         context.putValue("proxykey90", ((VertxHttpRecorder) slots[0]).initializeRouter((Supplier) context.getValue("proxykey29")));
         ((VertxHttpRecorder) slots[0]).setNonApplicationRedirectHandler("/q", "/");
-        return;
     }
 
 }

@@ -20,7 +20,6 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
     public void deploy(StartupContext context) {
         context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
         deploy_0(context, new Object[3]);
-        return;
     }
 
     public void deploy_0(StartupContext context, Object[] slots) {
@@ -30,11 +29,10 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         // false, true and "" arguments are fixed.
         slots[0] = new VertxHttpRecorder();
         try {
-            ((VertxHttpRecorder) slots[0]).startServer((Supplier) context.getValue("proxykey29"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig) slots[1], (HttpConfiguration) slots[2], LaunchMode.valueOf("NORMAL"), (Boolean) Boolean.valueOf(false), (Boolean) Boolean.valueOf(true), (Supplier) context.getValue("proxykey31"), "");
+            ((VertxHttpRecorder) slots[0]).startServer((Supplier) context.getValue("proxykey29"), (ShutdownContext) context.getValue(ShutdownContext.class.getName()), (HttpBuildTimeConfig) slots[1], (HttpConfiguration) slots[2], LaunchMode.NORMAL, false, true, (Supplier) context.getValue("proxykey31"), "");
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }
-        return;
     }
 
     // Rethrows the server's IOException unchanged without declaring it.
