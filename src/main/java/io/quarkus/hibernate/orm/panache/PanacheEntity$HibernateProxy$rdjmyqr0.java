@@ -59,31 +59,31 @@ public class PanacheEntity$HibernateProxy$rdjmyqr0 extends PanacheEntity impleme
      */
     protected Object clone() throws CloneNotSupportedException {
         Object[] args = new Object[0];
-        return intercept(this, cloneMethod, args, (Object) null,
+        return intercept(this, cloneMethod, args, null,
                 this.$$_hibernate_interceptor);
     }
 
     public void delete() {
         Object[] args = new Object[0];
-        intercept(this, deleteMethod, args, (Object) null,
+        intercept(this, deleteMethod, args, null,
                 this.$$_hibernate_interceptor);
     }
 
     public void flush() {
         Object[] args = new Object[0];
-        intercept(this, flushMethod, args, (Object) null,
+        intercept(this, flushMethod, args, null,
                 this.$$_hibernate_interceptor);
     }
 
     public EntityManager getEntityManager() {
         Object[] args = new Object[0];
-        return (EntityManager) intercept(this, getEntityManagerMethod, args, (Object) null,
+        return (EntityManager) intercept(this, getEntityManagerMethod, args, null,
                 this.$$_hibernate_interceptor);
     }
 
     public void persistAndFlush() {
         Object[] args = new Object[0];
-        intercept(this, persistAndFlushMethod, args, (Object) null,
+        intercept(this, persistAndFlushMethod, args, null,
                 this.$$_hibernate_interceptor);
     }
 
@@ -98,24 +98,24 @@ public class PanacheEntity$HibernateProxy$rdjmyqr0 extends PanacheEntity impleme
 
     public void persist() {
         Object[] args = new Object[0];
-        intercept(this, persistMethod, args, (Object) null, this.$$_hibernate_interceptor);
+        intercept(this, persistMethod, args, null, this.$$_hibernate_interceptor);
     }
 
     public String toString() {
         Object[] args = new Object[0];
-        return (String) intercept(this, toStringMethod, args, (Object) null,
+        return (String) intercept(this, toStringMethod, args, null,
                 this.$$_hibernate_interceptor);
     }
 
     public Object writeReplace() {
         Object[] args = new Object[0];
-        return intercept(this, writeReplaceMethod, args, (Object) null,
+        return intercept(this, writeReplaceMethod, args, null,
                 this.$$_hibernate_interceptor);
     }
 
     public LazyInitializer getHibernateLazyInitializer() {
         Object[] args = new Object[0];
-        return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod, args, (Object) null,
+        return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod, args, null,
                 this.$$_hibernate_interceptor);
     }
 

@@ -123,16 +123,16 @@ public class LocationEntity$HibernateProxy$xTvpd7Xj extends LocationEntity imple
       getHibernateLazyInitializerMethod = HibernateProxy.class.getMethod("getHibernateLazyInitializer");
       // getMethod only finds public members, so the non-public getters are looked up with
       // getDeclaredMethod on LocationEntity.
-      getDescriptionMethod = org.bravotia.vehiclerouting.plugin.persistence.LocationEntity.class.getDeclaredMethod("getDescription");
-      getLongitudeMethod = org.bravotia.vehiclerouting.plugin.persistence.LocationEntity.class.getDeclaredMethod("getLongitude");
+      getDescriptionMethod = LocationEntity.class.getDeclaredMethod("getDescription");
+      getLongitudeMethod = LocationEntity.class.getDeclaredMethod("getLongitude");
       equalsMethod = Object.class.getMethod("equals", Object.class);
-      toStringMethod = org.bravotia.vehiclerouting.plugin.persistence.LocationEntity.class.getMethod("toString");
-      getIdMethod = org.bravotia.vehiclerouting.plugin.persistence.LocationEntity.class.getDeclaredMethod("getId");
+      toStringMethod = LocationEntity.class.getMethod("toString");
+      getIdMethod = LocationEntity.class.getDeclaredMethod("getId");
       writeReplaceMethod = HibernateProxy.class.getMethod("writeReplace");
       // clone is protected in Object, so getMethod would not find it.
       cloneMethod = Object.class.getDeclaredMethod("clone");
       hashCodeMethod = Object.class.getMethod("hashCode");
-      getLatitudeMethod = org.bravotia.vehiclerouting.plugin.persistence.LocationEntity.class.getDeclaredMethod("getLatitude");
+      getLatitudeMethod = LocationEntity.class.getDeclaredMethod("getLatitude");
     } catch (Throwable t) {
       throw sneakyThrow(t);
     }

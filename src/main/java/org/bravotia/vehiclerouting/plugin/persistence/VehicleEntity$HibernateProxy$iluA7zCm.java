@@ -131,14 +131,14 @@ public class VehicleEntity$HibernateProxy$iluA7zCm extends VehicleEntity impleme
       getHibernateLazyInitializerMethod = HibernateProxy.class.getMethod("getHibernateLazyInitializer");
       // VehicleEntity's accessors are found with getMethod, so they must stay public; narrowing
       // one makes its lookup throw NoSuchMethodException.
-      setNameMethod = org.bravotia.vehiclerouting.plugin.persistence.VehicleEntity.class.getMethod("setName", String.class);
-      getCapacityMethod = org.bravotia.vehiclerouting.plugin.persistence.VehicleEntity.class.getMethod("getCapacity");
-      toStringMethod = org.bravotia.vehiclerouting.plugin.persistence.VehicleEntity.class.getMethod("toString");
-      getIdMethod = org.bravotia.vehiclerouting.plugin.persistence.VehicleEntity.class.getMethod("getId");
-      setCapacityMethod = org.bravotia.vehiclerouting.plugin.persistence.VehicleEntity.class.getMethod("setCapacity", int.class);
+      setNameMethod = VehicleEntity.class.getMethod("setName", String.class);
+      getCapacityMethod = VehicleEntity.class.getMethod("getCapacity");
+      toStringMethod = VehicleEntity.class.getMethod("toString");
+      getIdMethod = VehicleEntity.class.getMethod("getId");
+      setCapacityMethod = VehicleEntity.class.getMethod("setCapacity", int.class);
       equalsMethod = Object.class.getMethod("equals", Object.class);
       writeReplaceMethod = HibernateProxy.class.getMethod("writeReplace");
-      getNameMethod = org.bravotia.vehiclerouting.plugin.persistence.VehicleEntity.class.getMethod("getName");
+      getNameMethod = VehicleEntity.class.getMethod("getName");
       // Object.clone is protected, so only getDeclaredMethod finds it.
       cloneMethod = Object.class.getDeclaredMethod("clone");
       hashCodeMethod = Object.class.getMethod("hashCode");
