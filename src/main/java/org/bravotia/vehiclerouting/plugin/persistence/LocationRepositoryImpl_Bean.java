@@ -95,8 +95,8 @@ public class LocationRepositoryImpl_Bean
         InjectableReferenceProvider provider = (InjectableReferenceProvider) injectProvider.get();
         // The dependency is obtained in a child of ctx, so it is tied to this instance's
         // creational context.
-        CreationalContextImpl ctx1 = io.quarkus.arc.impl.CreationalContextImpl.child(provider, ctx);
-        Object result = provider.get(ctx1);
+        CreationalContextImpl childCtx = CreationalContextImpl.child(provider, ctx);
+        Object result = provider.get(childCtx);
 
         // Throws ClassCastException if the provider returns anything other than a
         // LocationCrudRepository.
@@ -110,7 +110,7 @@ public class LocationRepositoryImpl_Bean
      */
     public LocationRepositoryImpl get(CreationalContext ctx) {
         // ctx is ignored. Every call returns the same shared client proxy, never a new instance.
-        return (LocationRepositoryImpl) proxy();
+        return proxy();
     }
 
     /**
@@ -152,7 +152,7 @@ public class LocationRepositoryImpl_Bean
         if (!io.quarkus.arc.impl.Objects.referenceEquals(this, obj)) {
             if (obj != null) {
                 if (obj instanceof InjectableBean) {
-                    return "dfe76db862ebc89f209601dd6f5b774d4e70a7cd".equals(((InjectableBean) obj).getIdentifier());
+                    return getIdentifier().equals(((InjectableBean) obj).getIdentifier());
                 } else {
                     return false;
                 }
@@ -170,7 +170,7 @@ public class LocationRepositoryImpl_Bean
      * @return the hash code of the object
      */
     public int hashCode() {
-        return "dfe76db862ebc89f209601dd6f5b774d4e70a7cd".hashCode();
+        return getIdentifier().hashCode();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {

@@ -104,7 +104,7 @@ public class VehicleCrudRepository_Bean implements InjectableBean, Supplier {
      */
     public VehicleCrudRepository get(CreationalContext ctx) {
         // Always returns the one client proxy, whatever ctx is passed.
-        return (VehicleCrudRepository) proxy();
+        return proxy();
     }
 
     /**
@@ -146,7 +146,7 @@ public class VehicleCrudRepository_Bean implements InjectableBean, Supplier {
         if (!io.quarkus.arc.impl.Objects.referenceEquals(this, obj)) {
             if (obj != null) {
                 if (obj instanceof InjectableBean) {
-                    return "13e8511f5cd7931f32fa23cc0e2b29fd86a74564".equals(((InjectableBean) obj).getIdentifier());
+                    return getIdentifier().equals(((InjectableBean) obj).getIdentifier());
                 } else {
                     return false;
                 }
@@ -165,7 +165,7 @@ public class VehicleCrudRepository_Bean implements InjectableBean, Supplier {
      */
     public int hashCode() {
         // Derived from the identifier, so it stays consistent with equals.
-        return "13e8511f5cd7931f32fa23cc0e2b29fd86a74564".hashCode();
+        return getIdentifier().hashCode();
     }
 
     /**

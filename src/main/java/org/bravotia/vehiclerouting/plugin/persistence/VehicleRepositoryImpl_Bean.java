@@ -91,8 +91,8 @@ public class VehicleRepositoryImpl_Bean implements InjectableBean, Supplier {
         InjectableReferenceProvider provider = (InjectableReferenceProvider) injectProvider.get();
         // The dependency is obtained in a child context of ctx, so it follows this instance's
         // lifecycle.
-        CreationalContextImpl ctx1 = io.quarkus.arc.impl.CreationalContextImpl.child(provider, ctx);
-        Object result = provider.get(ctx1);
+        CreationalContextImpl childCtx = CreationalContextImpl.child(provider, ctx);
+        Object result = provider.get(childCtx);
 
         // ClassCastException if the provider returns something other than a VehicleCrudRepository.
         return new VehicleRepositoryImpl((VehicleCrudRepository) result);
@@ -106,7 +106,7 @@ public class VehicleRepositoryImpl_Bean implements InjectableBean, Supplier {
     public VehicleRepositoryImpl get(CreationalContext ctx) {
         // ctx is unused. Every call returns the shared client proxy, not a fresh
         // VehicleRepositoryImpl.
-        return (VehicleRepositoryImpl) proxy();
+        return proxy();
     }
 
     /**
@@ -148,7 +148,7 @@ public class VehicleRepositoryImpl_Bean implements InjectableBean, Supplier {
         if (!io.quarkus.arc.impl.Objects.referenceEquals(this, obj)) {
             if (obj != null) {
                 if (obj instanceof InjectableBean) {
-                    return "73fb4f9d797a4cdac7537b70660e967e8424f3d5".equals(((InjectableBean) obj).getIdentifier());
+                    return getIdentifier().equals(((InjectableBean) obj).getIdentifier());
                 } else {
                     return false;
                 }
@@ -167,7 +167,7 @@ public class VehicleRepositoryImpl_Bean implements InjectableBean, Supplier {
      */
     public int hashCode() {
         // Based on the identifier, matching equals.
-        return "73fb4f9d797a4cdac7537b70660e967e8424f3d5".hashCode();
+        return getIdentifier().hashCode();
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T {
