@@ -39,14 +39,12 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      * The result is unboxed from Boolean, so a null result throws NullPointerException.
      */
     public boolean equals(Object other) {
-        Object[] args = new Object[] { other };
-        return ((Boolean) intercept(this, equalsMethod, args, false,
+        return ((Boolean) intercept(this, equalsMethod, new Object[] { other }, false,
                 this.$$_hibernate_interceptor)).booleanValue();
     }
 
     public String toString() {
-        Object[] args = new Object[0];
-        return (String) intercept(this, toStringMethod, args, null,
+        return (String) intercept(this, toStringMethod, new Object[0], null,
                 this.$$_hibernate_interceptor);
     }
 
@@ -54,8 +52,7 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      * A null result throws NullPointerException when unboxed from Integer.
      */
     public int hashCode() {
-        Object[] args = new Object[0];
-        return ((Integer) intercept(this, hashCodeMethod, args, 0,
+        return ((Integer) intercept(this, hashCodeMethod, new Object[0], 0,
                 this.$$_hibernate_interceptor)).intValue();
     }
 
@@ -63,32 +60,27 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      * Keeps Object.clone's protected access and checked exception so that it still overrides it.
      */
     protected Object clone() throws CloneNotSupportedException {
-        Object[] args = new Object[0];
-        return intercept(this, cloneMethod, args, null,
+        return intercept(this, cloneMethod, new Object[0], null,
                 this.$$_hibernate_interceptor);
     }
 
     public void delete() {
-        Object[] args = new Object[0];
-        intercept(this, deleteMethod, args, null,
+        intercept(this, deleteMethod, new Object[0], null,
                 this.$$_hibernate_interceptor);
     }
 
     public void flush() {
-        Object[] args = new Object[0];
-        intercept(this, flushMethod, args, null,
+        intercept(this, flushMethod, new Object[0], null,
                 this.$$_hibernate_interceptor);
     }
 
     public EntityManager getEntityManager() {
-        Object[] args = new Object[0];
-        return (EntityManager) intercept(this, getEntityManagerMethod, args, null,
+        return (EntityManager) intercept(this, getEntityManagerMethod, new Object[0], null,
                 this.$$_hibernate_interceptor);
     }
 
     public void persistAndFlush() {
-        Object[] args = new Object[0];
-        intercept(this, persistAndFlushMethod, args, null,
+        intercept(this, persistAndFlushMethod, new Object[0], null,
                 this.$$_hibernate_interceptor);
     }
 
@@ -96,25 +88,21 @@ public class PanacheEntityBase$HibernateProxy$W21G9zwA extends PanacheEntityBase
      * A null result throws NullPointerException when unboxed.
      */
     public boolean isPersistent() {
-        Object[] args = new Object[0];
-        return ((Boolean) intercept(this, isPersistentMethod, args, false,
+        return ((Boolean) intercept(this, isPersistentMethod, new Object[0], false,
                 this.$$_hibernate_interceptor)).booleanValue();
     }
 
     public void persist() {
-        Object[] args = new Object[0];
-        intercept(this, persistMethod, args, null, this.$$_hibernate_interceptor);
+        intercept(this, persistMethod, new Object[0], null, this.$$_hibernate_interceptor);
     }
 
     public Object writeReplace() {
-        Object[] args = new Object[0];
-        return intercept(this, writeReplaceMethod, args, null,
+        return intercept(this, writeReplaceMethod, new Object[0], null,
                 this.$$_hibernate_interceptor);
     }
 
     public LazyInitializer getHibernateLazyInitializer() {
-        Object[] args = new Object[0];
-        return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod, args, null,
+        return (LazyInitializer) intercept(this, getHibernateLazyInitializerMethod, new Object[0], null,
                 this.$$_hibernate_interceptor);
     }
 
